@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's ModelPart.
+package net.minecraft.client.model.geom;
+
+public class ModelPart {
+}

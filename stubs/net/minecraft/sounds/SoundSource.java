@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's SoundSource.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+	NEUTRAL
+}

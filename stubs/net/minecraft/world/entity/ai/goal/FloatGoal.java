@@ -1,0 +1,14 @@
+// Plain stand-in for Minecraft's FloatGoal: inert here.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+	public FloatGoal(Mob mob) {
+	}
+
+	@Override
+	public boolean canUse() {
+		return false;
+	}
+}

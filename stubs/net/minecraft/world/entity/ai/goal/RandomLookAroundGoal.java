@@ -1,0 +1,14 @@
+// Plain stand-in for Minecraft's RandomLookAroundGoal: inert here.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+	public RandomLookAroundGoal(Mob mob) {
+	}
+
+	@Override
+	public boolean canUse() {
+		return false;
+	}
+}

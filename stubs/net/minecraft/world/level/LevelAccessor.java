@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's LevelAccessor.
+package net.minecraft.world.level;
+
+public interface LevelAccessor {
+	boolean isClientSide();
+}

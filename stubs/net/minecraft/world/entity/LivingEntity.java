@@ -144,7 +144,7 @@ public abstract class LivingEntity extends Entity {
 		}
 		double oldX = getX(), oldZ = getZ();
 		super.move();
-		// Air drag slows a living entity's motion, a push from a hit among it.
+		// Air drag slows a living entity's motion, such as the push from a hit.
 		setDeltaMovement(getDeltaMovement().x * 0.91, getDeltaMovement().y * 0.98, getDeltaMovement().z * 0.91);
 		// The stand-in level has no blocks, so there is no block state to step on.
 		if (onGround && (getX() != oldX || getZ() != oldZ))

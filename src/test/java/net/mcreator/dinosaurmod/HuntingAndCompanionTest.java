@@ -29,7 +29,8 @@ class HuntingAndCompanionTest {
 		for (Host.Tamable kind : Host.TAMABLE) {
 			ServerLevel level = new ServerLevel();
 			Mob dinosaur = Host.spawn(level, kind.type().get(), 0, 0, 0);
-			Player near = Host.player(level, 0, 0, 10);
+			// Within 4 blocks, where the ranged goals leave it to melee.
+			Player near = Host.player(level, 0, 0, 3);
 			Player far = Host.player(level, 0, 0, -40);
 			Host.tickUntil(level, () -> near.getHealth() < 20, 40);
 			assertSame(near, dinosaur.getTarget());

@@ -52,7 +52,8 @@ class SavingAndSoundsTest {
 		for (Host.Tamable kind : Host.TAMABLE) {
 			ServerLevel level = new ServerLevel();
 			Mob dinosaur = Host.spawn(level, kind.type().get(), 0, 0, 0);
-			Player player = Host.player(level, 0, 0, 30);
+			// Beyond the ranged goals' 30 blocks, so it walks up.
+			Player player = Host.player(level, 0, 0, 40);
 			Host.tick(level, 3);
 			assertEquals("dinosaurmod:stomp", level.sounds.get(level.sounds.size() - 1).what());
 			player.attack(dinosaur);

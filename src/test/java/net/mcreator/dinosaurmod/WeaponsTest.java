@@ -79,13 +79,15 @@ class WeaponsTest {
 		assertEquals(180 - 7, near.getHealth());
 		assertEquals(180, far.getHealth());
 
-		// Rare: a wither skull whose ray deals 25 and explodes at the hit point.
+		// Rare: a wither skull whose ray deals 25 and explodes at the hit point, 4.6 blocks above the target's feet; the
+		// blast spares the rider, its owner.
 		level = new ServerLevel();
 		Mob rare = ridden(level, Host.TAMABLE.get(2));
 		Mob hit = target(level, 15);
 		jump(rare);
 		assertEquals(1, level.getEntities().stream().filter(entity -> entity.getType() == EntityType.WITHER_SKULL).count());
-		assertEquals(180 - 25, hit.getHealth());
+		assertEquals(180 - 25 - (16 - 4.6f), hit.getHealth(), 1.0E-4);
+		assertEquals(20, ((Player) rare.getFirstPassenger()).getHealth());
 		assertEquals(1, level.explosions.size());
 		assertEquals(15, level.explosions.get(0).pos().z, 1.0E-6);
 	}
@@ -100,7 +102,8 @@ class WeaponsTest {
 
 		level = new ServerLevel();
 		Mob rare = ridden(level, Host.TAMABLE.get(2));
-		beyond = target(level, 50);
+		// Beyond the blast's 16 blocks too.
+		beyond = target(level, 60);
 		jump(rare);
 		assertEquals(180, beyond.getHealth());
 		// The skull starts 3 blocks ahead and its ray ends 40 blocks on.
@@ -139,6 +142,28 @@ class WeaponsTest {
 			assertEquals(1, shots(level, kind));
 			Host.tick(level, 1);
 			assertEquals(2, shots(level, kind), SHOT_SOUNDS.get(kind) + " " + level.sounds);
+			Host.clear(level);
+		}
+	}
+
+	@Test
+	void aTamedDinosaursShotsAndBlastPassItsOwnerAndItsKindInTheLineOfFire() {
+		for (int kind = 0; kind < 3; kind++) {
+			ServerLevel level = new ServerLevel();
+			Mob dinosaur = Host.spawn(level, Host.TAMABLE.get(kind).type().get(), 0, 0, 0);
+			// The owner and his attacker stand on pillars, out of melee's reach, the owner between the two.
+			Player owner = Host.player(level, 0, 5, 10);
+			Player attacker = Host.player(level, 0, 5, 20);
+			owner.setNoGravity(true);
+			attacker.setNoGravity(true);
+			Mob sibling = Host.spawn(level, Host.TAMABLE.get(kind).type().get(), 0, 0, 15);
+			sibling.setNoAi(true);
+			Host.tame(dinosaur, owner);
+			Host.tick(level, 1);
+			attacker.attack(owner);
+			Host.tickUntil(level, () -> attacker.getHealth() < 20, 40);
+			assertEquals(19, owner.getHealth(), SHOT_SOUNDS.get(kind));
+			assertEquals(sibling.getMaxHealth(), sibling.getHealth(), SHOT_SOUNDS.get(kind));
 			Host.clear(level);
 		}
 	}

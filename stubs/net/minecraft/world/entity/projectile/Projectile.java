@@ -9,4 +9,8 @@ public class Projectile extends Entity {
 	public Projectile(EntityType<? extends Projectile> type, Level level) {
 		super(type, level);
 	}
+
+	// The stand-in's projectiles hit nothing, so their owner changes nothing.
+	public void setOwner(Entity owner) {
+	}
 }

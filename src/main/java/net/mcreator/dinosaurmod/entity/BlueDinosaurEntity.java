@@ -49,6 +49,7 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -196,8 +197,9 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
             }
          }
       });
-      // This shares priority 3 with melee. Both claim MOVE and LOOK, so only one runs at a time.
-      this.goalSelector.addGoal(3, new SnowballRangedAttackGoal(this));
+      // This outranks melee, which it stops while the target is 4 to 30 blocks away. Both claim MOVE and LOOK, so
+      // only one runs at a time.
+      this.goalSelector.addGoal(2, new SnowballRangedAttackGoal(this));
       this.goalSelector.addGoal(4, new FollowTamerGoal(this));
       this.goalSelector.addGoal(5, new RandomStrollGoal(this, 1.0));
       this.targetSelector.addGoal(1, new AssistOwnerTargetGoal(this));
@@ -374,7 +376,8 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
    public void onPlayerJump(int jumpPower) {
    }
 
-   // damages the nearest living entity lying close to the ray from the origin along the direction
+   // damages the nearest living entity lying close to the ray from the origin along the direction; while tamed, the
+   // ray passes the owner and other blue dinosaurs
    private void hitscanDamage(double x, double y, double z, double dirX, double dirY, double dirZ, double maxRange, float damage) {
       if (!(this.level() instanceof ServerLevel serverLevel)) {
       } else {
@@ -386,7 +389,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
          double closestDist = maxRange;
          // The search box is a cube extending maxRange on every axis, so the ray can reach any
          // point inside it.
-         List<LivingEntity> nearby = serverLevel.getEntitiesOfClass(LivingEntity.class, new AABB(x - maxRange, y - maxRange, z - maxRange, x + maxRange, y + maxRange, z + maxRange), (e) -> e != this && e.isAlive());
+         List<LivingEntity> nearby = serverLevel.getEntitiesOfClass(LivingEntity.class, new AABB(x - maxRange, y - maxRange, z - maxRange, x + maxRange, y + maxRange, z + maxRange), (e) -> e != this && e.isAlive() && !(this.isTamedByPlayer() && (e.equals(this.getOwner()) || e instanceof BlueDinosaurEntity)));
 
          for(LivingEntity candidate : nearby) {
             // Each candidate is measured at its centre at half its height, projected onto the
@@ -427,6 +430,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
                snowball.setPos(x, y, z);
                snowball.setDeltaMovement(dirX * 2.2, dirY * 2.2, dirZ * 2.2);
                snowball.setNoGravity(true);
+               ((Projectile)snowball).setOwner(this);
                serverLevel.addFreshEntity(snowball);
                // Damage comes from this instant ray check, not from the snowball. The snowball
                // spawned above is never tracked, so it only serves as the visible shot; the hit

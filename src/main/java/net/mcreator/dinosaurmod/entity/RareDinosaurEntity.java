@@ -45,8 +45,11 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Explosion;
+import net.minecraft.world.level.ExplosionDamageCalculator;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -128,7 +131,7 @@ public class RareDinosaurEntity extends PathfinderMob implements PlayerRideableJ
 		});
 
 		// Стрельба черепами по текущей цели
-		this.goalSelector.addGoal(3, new WitherSkullRangedAttackGoal(this));
+		this.goalSelector.addGoal(2, new WitherSkullRangedAttackGoal(this));
 
 		this.goalSelector.addGoal(4, new FollowTamerGoal(this));
 		this.goalSelector.addGoal(5, new RandomStrollGoal(this, 1.0));
@@ -321,7 +324,7 @@ public class RareDinosaurEntity extends PathfinderMob implements PlayerRideableJ
 
 		// Проверяем все живые сущности в зоне поиска
 		List<LivingEntity> nearby = serverLevel.getEntitiesOfClass(LivingEntity.class, new AABB(x - maxRange, y - maxRange, z - maxRange, x + maxRange, y + maxRange, z + maxRange),
-				e -> e != this && e.isAlive());
+				e -> e != this && e.isAlive() && !isSparedWhileTamed(e));
 
 		for (LivingEntity candidate : nearby) {
 			Vec3 toTarget = candidate.position().add(0, candidate.getBbHeight() * 0.5, 0).subtract(origin);
@@ -353,7 +356,17 @@ public class RareDinosaurEntity extends PathfinderMob implements PlayerRideableJ
 		}
 
 		// Создаем взрыв в точке попадания
-		serverLevel.explode(this, hitPoint.x, hitPoint.y, hitPoint.z, explosionPower, false, Level.ExplosionInteraction.MOB);
+		serverLevel.explode(this, null, new ExplosionDamageCalculator() {
+			@Override
+			public boolean shouldDamageEntity(Explosion explosion, Entity entity) {
+				return !isSparedWhileTamed(entity);
+			}
+		}, hitPoint.x, hitPoint.y, hitPoint.z, explosionPower, false, Level.ExplosionInteraction.MOB);
+	}
+
+	// A tamed dinosaur's ray and blast pass its owner and other rare dinosaurs.
+	private boolean isSparedWhileTamed(Entity entity) {
+		return isTamedByPlayer() && (entity.equals(getOwner()) || entity instanceof RareDinosaurEntity);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -371,6 +384,7 @@ public class RareDinosaurEntity extends PathfinderMob implements PlayerRideableJ
 
 		skull.setPos(x, y, z);
 		skull.setDeltaMovement(vx, vy, vz);
+		((Projectile) skull).setOwner(this);
 		serverLevel.addFreshEntity(skull);
 		this.level().playSound(null, this.blockPosition(), SoundEvents.WITHER_SHOOT, this.getSoundSource(), 1, 1);
 	}

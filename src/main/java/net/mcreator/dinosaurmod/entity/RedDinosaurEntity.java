@@ -46,6 +46,7 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -109,10 +110,12 @@ public class RedDinosaurEntity extends PathfinderMob implements PlayerRideableJu
 			// stores one.
 			float damage = projectileDamage.getOrDefault(proj, 6f);
 			// Buscar entidades cercanas al proyectil (radio de 0.5 bloques)
-			List<LivingEntity> hits = serverLevel.getEntitiesOfClass(
+			// Searched in the projectile's own level. A tamed dinosaur's fireballs pass its player
+			// and other red dinosaurs.
+			List<LivingEntity> hits = proj.level().getEntitiesOfClass(
 					LivingEntity.class,
 					proj.getBoundingBox().inflate(0.5),
-					e -> e != owner && e.isAlive());
+					e -> e != owner && e.isAlive() && !(owner instanceof RedDinosaurEntity red && red.isTamedByPlayer() && (e.equals(red.getOwner()) || e instanceof RedDinosaurEntity)));
 			if (!hits.isEmpty()) {
 				// Only the first entity found is hit, and the projectile is then discarded, so one
 				// projectile damages at most one target.
@@ -197,8 +200,8 @@ public class RedDinosaurEntity extends PathfinderMob implements PlayerRideableJu
 	@Override
 	protected void registerGoals() {
 		super.registerGoals();
-		// Both attack goals share priority 3 and the MOVE/LOOK flags. Neither preempts the other;
-		// whichever starts first keeps control until it stops.
+		// Both attack goals claim the MOVE/LOOK flags. The fireball goal outranks melee, which it
+		// stops while the target is 4 to 30 blocks away.
 		this.goalSelector.addGoal(3, new MeleeAttackGoal(this, 1.2, false) {
 			@Override
 			protected boolean canPerformAttack(LivingEntity entity) {
@@ -213,7 +216,7 @@ public class RedDinosaurEntity extends PathfinderMob implements PlayerRideableJu
 						&& this.mob.getSensing().hasLineOfSight(entity);
 			}
 		});
-		this.goalSelector.addGoal(3, new FireballRangedAttackGoal(this));
+		this.goalSelector.addGoal(2, new FireballRangedAttackGoal(this));
 		this.goalSelector.addGoal(4, new FollowTamerGoal(this));
 		this.goalSelector.addGoal(5, new RandomStrollGoal(this, 1));
 		// Target goals with lower numbers win. Helping the owner outranks defending the owner,
@@ -419,6 +422,7 @@ public class RedDinosaurEntity extends PathfinderMob implements PlayerRideableJu
 				fireball.setPos(x, y, z);
 				fireball.setDeltaMovement(spreadX * 1.2, dirY * 1.2, spreadZ * 1.2);
 				fireball.setNoGravity(true);
+				((Projectile) fireball).setOwner(this);
 				serverLevel.addFreshEntity(fireball);
 				// Every projectile spawned here does 8 damage through the tracked-hit check.
 				trackProjectile(fireball, 8f);

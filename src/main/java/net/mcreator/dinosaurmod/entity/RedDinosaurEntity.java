@@ -92,7 +92,7 @@ public class RedDinosaurEntity extends PathfinderMob implements PlayerRideableJu
 	 */
 	private static void tickTrackedProjectiles(Level level) {
 		// Only runs on the server. Client-side calls return without touching the lists.
-		if (!(level instanceof ServerLevel serverLevel))
+		if (!(level instanceof ServerLevel))
 			return;
 		Iterator<Entity> iterator = trackedProjectiles.iterator();
 		while (iterator.hasNext()) {

@@ -90,14 +90,14 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
          Iterator<Entity> it = trackedProjectiles.iterator();
 
          while(it.hasNext()) {
-            Entity proj = (Entity)it.next();
+            Entity proj = it.next();
             if (proj.isAlive() && !proj.isRemoved()) {
-               Entity owner = (Entity)projectileOwner.get(proj);
-               float damage = (Float)projectileDamage.getOrDefault(proj, 6.0F);
+               Entity owner = projectileOwner.get(proj);
+               float damage = projectileDamage.getOrDefault(proj, 6.0F);
                Vec3 currentPos = proj.position();
                // A projectile with no stored position falls back to its current one, so on its
                // first check the box is just the 0.6 margin around it.
-               Vec3 prevPos = (Vec3)projectilePrevPos.getOrDefault(proj, currentPos);
+               Vec3 prevPos = projectilePrevPos.getOrDefault(proj, currentPos);
                // box covering the path travelled since the last tick, so fast projectiles don't skip targets
                double minX = Math.min(prevPos.x, currentPos.x) - 0.6;
                double minY = Math.min(prevPos.y, currentPos.y) - 0.6;
@@ -110,13 +110,11 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
                if (!hits.isEmpty()) {
                   // This takes the first entity the query returns, which is not necessarily the
                   // nearest along the path.
-                  LivingEntity target = (LivingEntity)hits.get(0);
-                  if (owner instanceof LivingEntity) {
-                     LivingEntity livingOwner = (LivingEntity)owner;
+                  LivingEntity target = hits.get(0);
+                  if (owner instanceof LivingEntity livingOwner) {
                      target.hurt(target.damageSources().mobProjectile(proj, livingOwner), damage);
                   } else {
-                     DamageSource ds = target.damageSources().thrown(proj, (Entity)null);
-                     target.hurt(ds, damage);
+                     target.hurt(target.damageSources().thrown(proj, null), damage);
                   }
 
                   target.setDeltaMovement(target.getDeltaMovement().add(proj.getDeltaMovement().scale(0.6)));
@@ -156,7 +154,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
    }
 
    public boolean isTamedByPlayer() {
-      return (Boolean)this.entityData.get(DATA_is_tamed);
+      return this.entityData.get(DATA_is_tamed);
    }
 
    public void setTamedByPlayer(boolean tamed) {
@@ -193,7 +191,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
             if (BlueDinosaurEntity.this.isTamedByPlayer() && entity.equals(BlueDinosaurEntity.this.getOwner())) {
                return false;
             } else {
-               return this.isTimeToAttack() && this.mob.distanceToSqr(entity) < (double)(this.mob.getBbWidth() * this.mob.getBbWidth() + entity.getBbWidth()) && this.mob.getSensing().hasLineOfSight(entity);
+               return this.isTimeToAttack() && this.mob.distanceToSqr(entity) < (this.mob.getBbWidth() * this.mob.getBbWidth() + entity.getBbWidth()) && this.mob.getSensing().hasLineOfSight(entity);
             }
          }
       });
@@ -210,28 +208,28 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
             return !BlueDinosaurEntity.this.isTamedByPlayer() && super.canUse();
          }
       });
-      this.targetSelector.addGoal(5, new HurtByTargetGoal(this, new Class[0]));
+      this.targetSelector.addGoal(5, new HurtByTargetGoal(this));
       this.goalSelector.addGoal(6, new RandomLookAroundGoal(this));
       this.goalSelector.addGoal(7, new FloatGoal(this));
    }
 
    public SoundEvent getHurtSound(DamageSource ds) {
-      return (SoundEvent)BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.hurt"));
+      return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.hurt"));
    }
 
    public SoundEvent getDeathSound() {
-      return (SoundEvent)BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.death"));
+      return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.death"));
    }
 
    protected void playStepSound(BlockPos pos, BlockState state) {
-      this.playSound((SoundEvent)DinosaurmodModSounds.STOMP.get(), 1.0F, 1.0F);
+      this.playSound(DinosaurmodModSounds.STOMP.get(), 1.0F, 1.0F);
    }
 
    public void addAdditionalSaveData(ValueOutput valueOutput) {
       super.addAdditionalSaveData(valueOutput);
-      valueOutput.putInt("Datakill_count", (Integer)this.entityData.get(DATA_kill_count));
-      valueOutput.putBoolean("Datais_attacking", (Boolean)this.entityData.get(DATA_is_attacking));
-      valueOutput.putBoolean("Datais_tamed", (Boolean)this.entityData.get(DATA_is_tamed));
+      valueOutput.putInt("Datakill_count", this.entityData.get(DATA_kill_count));
+      valueOutput.putBoolean("Datais_attacking", this.entityData.get(DATA_is_attacking));
+      valueOutput.putBoolean("Datais_tamed", this.entityData.get(DATA_is_tamed));
       // An empty string marks "no owner", and reading maps it back to null. A non-empty value must
       // be a valid UUID string, or UUID.fromString throws.
       valueOutput.putString("TamedOwner", this.ownerUUID != null ? this.ownerUUID.toString() : "");
@@ -267,10 +265,10 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
                this.ownerUUID = sourceentity.getUUID();
                // Hearts mark a successful tame and smoke a failed attempt; the meat is spent
                // either way.
-               serverLevel.sendParticles(ParticleTypes.HEART, this.getX(), this.getY() + (double)1.0F, this.getZ(), 7, 0.3, 0.3, 0.3, 0.0);
-               this.level().playSound((Player)null, this.blockPosition(), SoundEvents.HORSE_EAT, this.getSoundSource(), 1.0F, 1.0F);
+               serverLevel.sendParticles(ParticleTypes.HEART, this.getX(), this.getY() + 1.0, this.getZ(), 7, 0.3, 0.3, 0.3, 0.0);
+               this.level().playSound(null, this.blockPosition(), SoundEvents.HORSE_EAT, this.getSoundSource(), 1.0F, 1.0F);
             } else {
-               serverLevel.sendParticles(ParticleTypes.SMOKE, this.getX(), this.getY() + (double)1.0F, this.getZ(), 5, 0.3, 0.3, 0.3, 0.0);
+               serverLevel.sendParticles(ParticleTypes.SMOKE, this.getX(), this.getY() + 1.0, this.getZ(), 5, 0.3, 0.3, 0.3, 0.0);
             }
          }
 
@@ -287,8 +285,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
       // While tamed, hits from the owner or from another blue dinosaur are not recorded, so the
       // hurt-by target goal never turns on them.
       if (this.isTamedByPlayer()) {
-         if (livingEntity instanceof Player) {
-            Player player = (Player)livingEntity;
+         if (livingEntity instanceof Player player) {
             if (player.equals(this.getOwner())) {
                return;
             }
@@ -315,7 +312,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
          forward *= 0.25F;
       }
 
-      return new Vec3((double)sideways, (double)0.0F, (double)forward);
+      return new Vec3(sideways, 0.0, forward);
    }
 
    protected float getRiddenSpeed(Player player) {
@@ -355,14 +352,14 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
       if (!this.level().isClientSide() && this.snowballCooldown <= 0) {
          // Yaw and pitch are in degrees and converted to radians here. Pitch 0 gives a horizontal
          // look vector, and positive pitch (looking down) gives a negative Y.
-         double lookX = -Math.sin((double)(this.getYRot() * 3.1415927F / 180.0F)) * Math.cos((double)(this.getXRot() * 3.1415927F / 180.0F));
-         double lookY = -Math.sin((double)(this.getXRot() * 3.1415927F / 180.0F));
-         double lookZ = Math.cos((double)(this.getYRot() * 3.1415927F / 180.0F)) * Math.cos((double)(this.getXRot() * 3.1415927F / 180.0F));
+         double lookX = -Math.sin(this.getYRot() * (float)Math.PI / 180.0F) * Math.cos(this.getXRot() * (float)Math.PI / 180.0F);
+         double lookY = -Math.sin(this.getXRot() * (float)Math.PI / 180.0F);
+         double lookZ = Math.cos(this.getYRot() * (float)Math.PI / 180.0F) * Math.cos(this.getXRot() * (float)Math.PI / 180.0F);
          // The shot starts half of (width + 1) blocks ahead of the centre, horizontally along the
          // yaw, and 0.3 below eye height.
-         double x = this.getX() - (double)((this.getBbWidth() + 1.0F) * 0.5F) * Math.sin((double)(this.getYRot() * 3.1415927F / 180.0F));
+         double x = this.getX() - (this.getBbWidth() + 1.0F) * 0.5F * Math.sin(this.getYRot() * (float)Math.PI / 180.0F);
          double y = this.getEyeY() - 0.3;
-         double z = this.getZ() + (double)((this.getBbWidth() + 1.0F) * 0.5F) * Math.cos((double)(this.getYRot() * 3.1415927F / 180.0F));
+         double z = this.getZ() + (this.getBbWidth() + 1.0F) * 0.5F * Math.cos(this.getYRot() * (float)Math.PI / 180.0F);
          this.shootPowerSnowball(x, y, z, lookX, lookY, lookZ);
          // The rider's jump power is ignored; every shot waits 25 ridden ticks.
          this.snowballCooldown = 25;
@@ -394,14 +391,14 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
          for(LivingEntity candidate : nearby) {
             // Each candidate is measured at its centre at half its height, projected onto the
             // normalised ray. Candidates behind the origin or beyond the range are skipped.
-            Vec3 toTarget = candidate.position().add((double)0.0F, (double)candidate.getBbHeight() * 0.5, (double)0.0F).subtract(origin);
+            Vec3 toTarget = candidate.position().add(0.0, candidate.getBbHeight() * 0.5, 0.0).subtract(origin);
             double distAlongRay = toTarget.dot(dir);
-            if (!(distAlongRay < (double)0.0F) && !(distAlongRay > maxRange)) {
+            if (!(distAlongRay < 0.0) && !(distAlongRay > maxRange)) {
                Vec3 closestPointOnRay = origin.add(dir.scale(distAlongRay));
-               double perpendicularDist = candidate.position().add((double)0.0F, (double)candidate.getBbHeight() * 0.5, (double)0.0F).distanceTo(closestPointOnRay);
+               double perpendicularDist = candidate.position().add(0.0, candidate.getBbHeight() * 0.5, 0.0).distanceTo(closestPointOnRay);
                // The hit radius is half the candidate's width plus 0.6. For example, a 0.6 wide
                // entity is hit within 0.3 + 0.6 = 0.9 blocks of the ray.
-               if (perpendicularDist <= (double)candidate.getBbWidth() * 0.5 + 0.6 && distAlongRay < closestDist) {
+               if (perpendicularDist <= candidate.getBbWidth() * 0.5 + 0.6 && distAlongRay < closestDist) {
                   closestHit = candidate;
                   closestDist = distAlongRay;
                }
@@ -409,8 +406,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
          }
 
          if (closestHit != null) {
-            DamageSource damageSource = closestHit.damageSources().mobProjectile(this, this);
-            closestHit.hurt(damageSource, damage);
+            closestHit.hurt(closestHit.damageSources().mobProjectile(this, this), damage);
             closestHit.setDeltaMovement(closestHit.getDeltaMovement().add(dir.scale(0.6)));
             closestHit.hurtMarked = true;
          }
@@ -435,8 +431,8 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
                // Damage comes from this instant ray check, not from the snowball. The snowball
                // spawned above is never tracked, so it only serves as the visible shot; the hit
                // lands at up to 40 blocks for 7 damage on the same tick.
-               this.hitscanDamage(x, y, z, dirX, dirY, dirZ, (double)40.0F, 7.0F);
-               this.level().playSound((Player)null, this.blockPosition(), SoundEvents.SNOW_GOLEM_SHOOT, this.getSoundSource(), 1.5F, 0.7F);
+               this.hitscanDamage(x, y, z, dirX, dirY, dirZ, 40.0, 7.0F);
+               this.level().playSound(null, this.blockPosition(), SoundEvents.SNOW_GOLEM_SHOOT, this.getSoundSource(), 1.5F, 0.7F);
             }
          }
       }
@@ -474,7 +470,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
          // This is a second guard: even if a goal picks the owner or another blue dinosaur, the
          // target is dropped every tick while tamed.
          if (currentTarget != null && (currentTarget.equals(owner) || currentTarget instanceof BlueDinosaurEntity)) {
-            this.setTarget((LivingEntity)null);
+            this.setTarget(null);
          }
       }
 
@@ -482,7 +478,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
    }
 
    public static void init(RegisterSpawnPlacementsEvent event) {
-      event.register((EntityType)DinosaurmodModEntities.BLUE_DINOSAUR.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (entityType, world, reason, pos, random) -> world.getDifficulty() != Difficulty.PEACEFUL && Monster.isDarkEnoughToSpawn(world, pos, random) && Mob.checkMobSpawnRules(entityType, world, reason, pos, random), RegisterSpawnPlacementsEvent.Operation.REPLACE);
+      event.register(DinosaurmodModEntities.BLUE_DINOSAUR.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (entityType, world, reason, pos, random) -> world.getDifficulty() != Difficulty.PEACEFUL && Monster.isDarkEnoughToSpawn(world, pos, random) && Mob.checkMobSpawnRules(entityType, world, reason, pos, random), RegisterSpawnPlacementsEvent.Operation.REPLACE);
    }
 
    public static AttributeSupplier.Builder createAttributes() {
@@ -493,8 +489,8 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
       builder = builder.add(Attributes.ATTACK_DAMAGE, 9.0);
       builder = builder.add(Attributes.FOLLOW_RANGE, 128.0);
       builder = builder.add(Attributes.STEP_HEIGHT, 0.6);
-      builder = builder.add(Attributes.KNOCKBACK_RESISTANCE, (double)3.0F);
-      builder = builder.add(Attributes.ATTACK_KNOCKBACK, (double)4.0F);
+      builder = builder.add(Attributes.KNOCKBACK_RESISTANCE, 3.0);
+      builder = builder.add(Attributes.ATTACK_KNOCKBACK, 4.0);
       return builder;
    }
 
@@ -502,10 +498,10 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
       DATA_kill_count = SynchedEntityData.defineId(BlueDinosaurEntity.class, EntityDataSerializers.INT);
       DATA_is_attacking = SynchedEntityData.defineId(BlueDinosaurEntity.class, EntityDataSerializers.BOOLEAN);
       DATA_is_tamed = SynchedEntityData.defineId(BlueDinosaurEntity.class, EntityDataSerializers.BOOLEAN);
-      trackedProjectiles = new ArrayList();
-      projectileDamage = new HashMap();
-      projectileOwner = new HashMap();
-      projectilePrevPos = new HashMap();
+      trackedProjectiles = new ArrayList<>();
+      projectileDamage = new HashMap<>();
+      projectileOwner = new HashMap<>();
+      projectilePrevPos = new HashMap<>();
    }
 
    private static class SnowballRangedAttackGoal extends Goal {
@@ -524,7 +520,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
          } else {
             // The snowball goal only runs between 4 and 30 blocks (16 and 900 squared), leaving
             // close range to the melee goal. It never runs while ridden.
-            return !this.dinosaur.isVehicle() && target != null && target.isAlive() && this.dinosaur.distanceToSqr(target) > (double)16.0F && this.dinosaur.distanceToSqr(target) < (double)900.0F;
+            return !this.dinosaur.isVehicle() && target != null && target.isAlive() && this.dinosaur.distanceToSqr(target) > 16.0 && this.dinosaur.distanceToSqr(target) < 900.0;
          }
       }
 
@@ -540,7 +536,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
             } else {
                if (this.dinosaur.getSensing().hasLineOfSight(target)) {
                   double dx = target.getX() - this.dinosaur.getX();
-                  double dy = target.getY((double)0.5F) - this.dinosaur.getEyeY();
+                  double dy = target.getY(0.5) - this.dinosaur.getEyeY();
                   double dz = target.getZ() - this.dinosaur.getZ();
                   double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
                   // This guard keeps the division below from blowing up when the target sits
@@ -582,7 +578,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
                this.owner = player;
                // Following starts beyond 10 blocks and keeps going until within 4 blocks (16
                // squared). The gap stops it from toggling at a single edge.
-               return this.dinosaur.distanceToSqr(player) > (double)100.0F;
+               return this.dinosaur.distanceToSqr(player) > 100.0;
             } else {
                return false;
             }
@@ -592,7 +588,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
       }
 
       public boolean canContinueToUse() {
-         return this.owner != null && this.dinosaur.isTamedByPlayer() && !this.dinosaur.isVehicle() && this.dinosaur.distanceToSqr(this.owner) > (double)16.0F;
+         return this.owner != null && this.dinosaur.isTamedByPlayer() && !this.dinosaur.isVehicle() && this.dinosaur.distanceToSqr(this.owner) > 16.0;
       }
 
       public void start() {
@@ -611,7 +607,7 @@ public class BlueDinosaurEntity extends PathfinderMob implements PlayerRideableJ
             // The path to the owner is recomputed every 10 ticks rather than every tick.
             if (--this.timeToRecalcPath <= 0) {
                this.timeToRecalcPath = 10;
-               this.dinosaur.getNavigation().moveTo((Entity)this.owner, 1.2);
+               this.dinosaur.getNavigation().moveTo(this.owner, 1.2);
             }
 
          }

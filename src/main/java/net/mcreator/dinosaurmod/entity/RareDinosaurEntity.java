@@ -125,7 +125,7 @@ public class RareDinosaurEntity extends PathfinderMob implements PlayerRideableJ
 				// target.
 				if (RareDinosaurEntity.this.isTamedByPlayer() && pEnemy.equals(RareDinosaurEntity.this.getOwner()))
 					return false;
-				return isTimeToAttack() && this.mob.distanceToSqr(pEnemy) < (double) (this.mob.getBbWidth() * this.mob.getBbWidth() + pEnemy.getBbWidth())
+				return isTimeToAttack() && this.mob.distanceToSqr(pEnemy) < (this.mob.getBbWidth() * this.mob.getBbWidth() + pEnemy.getBbWidth())
 						&& mob.getSensing().hasLineOfSight(pEnemy);
 			}
 		});
@@ -155,17 +155,17 @@ public class RareDinosaurEntity extends PathfinderMob implements PlayerRideableJ
 
 	@Override
 	public SoundEvent getHurtSound(DamageSource ds) {
-		return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.hurt"));
+		return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.hurt"));
 	}
 
 	@Override
 	public SoundEvent getDeathSound() {
-		return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.death"));
+		return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.death"));
 	}
 
 	@Override
 	protected void playStepSound(BlockPos pos, BlockState block) {
-		this.playSound((SoundEvent) DinosaurmodModSounds.STOMP.get(), 1, 1);
+		this.playSound(DinosaurmodModSounds.STOMP.get(), 1, 1);
 	}
 
 	@Override
@@ -287,14 +287,14 @@ public class RareDinosaurEntity extends PathfinderMob implements PlayerRideableJ
 			// The jump key fires a skull instead of jumping, and jumpPower is ignored. The look
 			// vector comes from yaw and pitch in degrees: yaw 0, pitch 0 gives (0, 0, 1), facing
 			// +Z, and pitch 90 gives (0, -1, 0), straight down.
-			double lookX = -Math.sin(getYRot() * 3.1415927F / 180.0F) * Math.cos(getXRot() * 3.1415927F / 180.0F);
-			double lookY = -Math.sin(getXRot() * 3.1415927F / 180.0F);
-			double lookZ = Math.cos(getYRot() * 3.1415927F / 180.0F) * Math.cos(getXRot() * 3.1415927F / 180.0F);
+			double lookX = -Math.sin(getYRot() * (float) Math.PI / 180.0F) * Math.cos(getXRot() * (float) Math.PI / 180.0F);
+			double lookY = -Math.sin(getXRot() * (float) Math.PI / 180.0F);
+			double lookZ = Math.cos(getYRot() * (float) Math.PI / 180.0F) * Math.cos(getXRot() * (float) Math.PI / 180.0F);
 			// The shot starts (width + 1) / 2 blocks ahead of the body horizontally. For a width
 			// of 3 that is 2 blocks, which keeps the skull clear of its own hitbox.
-			double x = getX() - (getBbWidth() + 1.0F) * 0.5D * Math.sin(getYRot() * 3.1415927F / 180.0F);
+			double x = getX() - (getBbWidth() + 1.0F) * 0.5D * Math.sin(getYRot() * (float) Math.PI / 180.0F);
 			double y = getEyeY() - 0.5D;
-			double z = getZ() + (getBbWidth() + 1.0F) * 0.5D * Math.cos(getYRot() * 3.1415927F / 180.0F);
+			double z = getZ() + (getBbWidth() + 1.0F) * 0.5D * Math.cos(getYRot() * (float) Math.PI / 180.0F);
 			spawnWitherSkull(x, y, z, lookX * 1.5D, lookY * 1.5D, lookZ * 1.5D);
 			hitscanExplosiveDamage(x, y, z, lookX, lookY, lookZ, 40.0D, 25.0F, 8.0F);
 			// This counts down only in tickRidden, so 30 ticks between ridden shots means 1.5

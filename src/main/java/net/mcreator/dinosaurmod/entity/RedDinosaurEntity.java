@@ -78,9 +78,9 @@ public class RedDinosaurEntity extends PathfinderMob implements PlayerRideableJu
 	 * Records the damage and this dinosaur as the owner. The owner is left out of hit checks, and
 	 * the damage source is built from it.
 	 */
-	private void trackProjectile(Entity projectile, float itemDamage) {
+	private void trackProjectile(Entity projectile, float damage) {
 		trackedProjectiles.add(projectile);
-		projectileDamage.put(projectile, itemDamage);
+		projectileDamage.put(projectile, damage);
 		projectileOwner.put(projectile, this);
 	}
 
@@ -178,7 +178,7 @@ public class RedDinosaurEntity extends PathfinderMob implements PlayerRideableJu
 		return null;
 	}
 
-	private boolean isTamingFood(net.minecraft.world.item.ItemStack stack) {
+	private boolean isTamingFood(ItemStack stack) {
 		return stack.is(net.minecraft.world.item.Items.BEEF)
 				|| stack.is(net.minecraft.world.item.Items.COOKED_BEEF)
 				|| stack.is(net.minecraft.world.item.Items.PORKCHOP)
@@ -327,7 +327,7 @@ public class RedDinosaurEntity extends PathfinderMob implements PlayerRideableJu
 	}
 
 	@Override
-	public net.minecraft.world.entity.LivingEntity getControllingPassenger() {
+	public LivingEntity getControllingPassenger() {
 		return getFirstPassenger() instanceof Player player ? player : null;
 	}
 

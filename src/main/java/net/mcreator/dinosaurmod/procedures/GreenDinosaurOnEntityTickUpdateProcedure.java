@@ -10,7 +10,7 @@ public class GreenDinosaurOnEntityTickUpdateProcedure {
 			return;
 		// On the server, a green dinosaur's synced is_attacking flag follows whether it has a live target; the client
 		// gets the value synced. Any other entity changes nothing.
-		if (!world.isClientSide() && entity instanceof GreenDinosaurEntity _datEntSetL)
-			_datEntSetL.getEntityData().set(GreenDinosaurEntity.DATA_is_attacking, _datEntSetL.getTarget() != null && _datEntSetL.getTarget().isAlive());
+		if (!world.isClientSide() && entity instanceof GreenDinosaurEntity greenDinosaur)
+			greenDinosaur.getEntityData().set(GreenDinosaurEntity.DATA_is_attacking, greenDinosaur.getTarget() != null && greenDinosaur.getTarget().isAlive());
 	}
 }

@@ -9,6 +9,6 @@ public class GreenDinosaurPlaybackConditionProcedure {
 			return false;
 		// This returns true only for a green dinosaur whose synced is_attacking flag is set. Null
 		// or any other entity gives false.
-		return ((entity instanceof GreenDinosaurEntity _datEntL0 && _datEntL0.getEntityData().get(GreenDinosaurEntity.DATA_is_attacking)));
+		return entity instanceof GreenDinosaurEntity greenDinosaur && greenDinosaur.getEntityData().get(GreenDinosaurEntity.DATA_is_attacking);
 	}
 }

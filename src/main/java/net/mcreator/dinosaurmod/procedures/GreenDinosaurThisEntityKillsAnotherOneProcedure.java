@@ -9,7 +9,7 @@ public class GreenDinosaurThisEntityKillsAnotherOneProcedure {
 			return;
 		// A killer that is not a green dinosaur changes nothing. Otherwise the synced kill count
 		// goes up by one, for example 4 becomes 5.
-		if (sourceentity instanceof GreenDinosaurEntity _datEntSetI)
-			_datEntSetI.getEntityData().set(GreenDinosaurEntity.DATA_kill_count, (int) ((sourceentity instanceof GreenDinosaurEntity _datEntI ? _datEntI.getEntityData().get(GreenDinosaurEntity.DATA_kill_count) : 0) + 1));
+		if (sourceentity instanceof GreenDinosaurEntity greenDinosaur)
+			greenDinosaur.getEntityData().set(GreenDinosaurEntity.DATA_kill_count, greenDinosaur.getEntityData().get(GreenDinosaurEntity.DATA_kill_count) + 1);
 	}
 }
